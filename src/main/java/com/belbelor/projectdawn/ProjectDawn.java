@@ -147,7 +147,7 @@ public class ProjectDawn
                     .m_20717_(1)
                     .m_20712_(new ResourceLocation(MODID, "ecliphant_thrown_block").toString()));
     public static final RegistryObject<EntityType<C4ChargeEntity>> C4_CHARGE =
-            ENTITY_TYPES.register("c4_charge", () -> EntityType.Builder.m_20704_(C4ChargeEntity::new, MobCategory.MISC)
+            ENTITY_TYPES.register("c4_charge", () -> EntityType.Builder.<C4ChargeEntity>m_20704_(C4ChargeEntity::new, MobCategory.MISC)
                     .m_20699_(0.35F, 0.18F)
                     .m_20702_(8)
                     .m_20717_(2)

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's RenderType: named block render layers.
+package net.minecraft.client.renderer;
+
+public class RenderType {
+    private static final RenderType SOLID = new RenderType("solid");
+    private static final RenderType CUTOUT = new RenderType("cutout");
+    public final String name;
+
+    private RenderType(String name) { this.name = name; }
+
+    public static RenderType m_110451_() { return SOLID; }
+    public static RenderType m_110463_() { return CUTOUT; }
+    @Override public String toString() { return name; }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's EntityRendererProvider: builds an entity renderer from a context.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.client.renderer.block.BlockRenderDispatcher;
+import net.minecraft.world.entity.Entity;
+
+@FunctionalInterface
+public interface EntityRendererProvider<T extends Entity> {
+    EntityRenderer<T> create(Context context);
+
+    class Context {
+        private final BlockRenderDispatcher blockRenderDispatcher = new BlockRenderDispatcher();
+
+        public BlockRenderDispatcher m_234597_() { return blockRenderDispatcher; }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's Component: text that resolves translation keys through the lang files.
+package net.minecraft.network.chat;
+
+public interface Component {
+    String getString();
+
+    static MutableComponent m_237113_(String text) { return new MutableComponent(text, null); }
+    static MutableComponent m_237115_(String key) { return new MutableComponent(null, key); }
+    static MutableComponent m_237119_() { return new MutableComponent("", null); }
+}

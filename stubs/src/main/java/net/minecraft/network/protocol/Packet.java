@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's Packet: what a connection sends (recorded, never sent).
+package net.minecraft.network.protocol;
+
+public interface Packet<T> {}
