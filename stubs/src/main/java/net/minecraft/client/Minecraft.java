@@ -46,7 +46,10 @@ public class Minecraft {
             minecraft.f_91072_ = new MultiPlayerGameMode(minecraft);
         }
         NetworkHooks.client = (player, serverMenu, extraData, title) -> {
-            if (minecraft.f_91074_ == null || !player.m_36316_().getName().equals(minecraft.f_91074_.m_36316_().getName())) return;
+            if (minecraft.f_91074_ == null || player != minecraft.serverPlayer) return; // only this client's own server player
+            // The client's inventory is kept in step with the server player's, as the game's inventory packets do.
+            for (int slot = 0; slot < player.m_150109_().m_6643_(); slot++) minecraft.f_91074_.m_150109_().m_6836_(slot, player.m_150109_().m_8020_(slot).m_41777_());
+            minecraft.f_91074_.m_150109_().selected = player.m_150109_().selected;
             AbstractContainerMenu clientMenu = (AbstractContainerMenu) serverMenu.getType().create(serverMenu.f_38840_, minecraft.f_91074_.m_150109_(), extraData);
             serverMenu.remote = clientMenu;
             minecraft.f_91074_.containerMenu = clientMenu;
