@@ -109,8 +109,8 @@ public abstract class LivingEntity extends Entity {
     @Override
     public void m_8119_() {
         super.m_8119_();
-        tickUsingItem();
         activeEffects.values().removeIf(effect -> !effect.tick());
+        tickUsingItem();
         aiStep();
     }
 
