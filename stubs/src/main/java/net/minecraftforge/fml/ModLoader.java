@@ -113,6 +113,8 @@ public final class ModLoader {
                 files.filter(p -> p.toString().endsWith(".class")).forEach(p -> names.add(toClassName(root.relativize(p).toString())));
             }
         }
+        // Sorted, so subscribers register (and are called) in the same order on every machine.
+        names.sort(null);
         return names;
     }
 
