@@ -14,5 +14,4 @@ public enum ChatFormatting {
     ChatFormatting(Integer color) { this.color = color; }
 
     @Nullable public Integer getColor() { return color; }
-    public boolean isColor() { return color != null; }
 }

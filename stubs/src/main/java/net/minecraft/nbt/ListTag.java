@@ -13,8 +13,4 @@ public class ListTag extends ArrayList<Tag> implements Tag {
     }
 
     public String m_7916_() { return toString(); }
-
-    public CompoundTag getCompound(int index) {
-        return index < size() && get(index) instanceof CompoundTag tag ? tag : new CompoundTag();
-    }
 }

@@ -38,7 +38,6 @@ public class MinecraftServer {
     private final RecipeManager recipeManager = new RecipeManager(resourceManager);
     private final ServerLevel overworld;
     public final List<String> consoleMessages = new CopyOnWriteArrayList<>();
-    private int tickCount;
 
     // A world save that outlives the server stands in for the save on disk; the owner makes it an integrated server.
     public MinecraftServer(Map<String, CompoundTag> worldSave, @Nullable String owner) {
@@ -53,7 +52,6 @@ public class MinecraftServer {
     public Commands m_129892_() { return commands; }
     public ResourceManager m_177941_() { return resourceManager; }
     public RecipeManager m_129894_() { return recipeManager; }
-    public int getTickCount() { return tickCount; }
     public boolean m_129792_() { return owner != null; }
     public boolean m_7779_(GameProfile profile) { return owner != null && owner.equals(profile.getName()); }
     public void op(String name, int level) { ops.put(name.toLowerCase(java.util.Locale.ROOT), level); }
@@ -92,7 +90,6 @@ public class MinecraftServer {
     }
 
     public void tickServer() {
-        tickCount++;
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
         for (Entity entity : List.copyOf(overworld.entities)) {
             if (entity.isRemoved()) continue;

@@ -36,12 +36,8 @@ public final class ModLoader {
     private static final Logger LOGGER = LogUtils.getLogger();
     private static final Pattern MOD_ID = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"");
     private static Dist dist;
-    private static final List<Object> MODS = new ArrayList<>();
 
     private ModLoader() {}
-
-    public static Dist dist() { return dist; }
-    public static List<Object> mods() { return Collections.unmodifiableList(MODS); }
 
     // Registries are static, so the mods are loaded once per JVM; a later call only checks the side.
     public static synchronized void load(Dist side) {
@@ -80,7 +76,8 @@ public final class ModLoader {
                 LOGGER.info("Constructing mod {} ({})", modId, type.getName());
                 FMLJavaModLoadingContext context = new FMLJavaModLoadingContext(modBus);
                 boolean takesContext = Arrays.stream(type.getConstructors()).anyMatch(c -> c.getParameterCount() == 1);
-                MODS.add(takesContext ? type.getConstructor(FMLJavaModLoadingContext.class).newInstance(context) : type.getConstructor().newInstance());
+                if (takesContext) type.getConstructor(FMLJavaModLoadingContext.class).newInstance(context);
+                else type.getConstructor().newInstance();
             }
             Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
             if (subscriber != null && (subscriber.modid().isEmpty() || subscriber.modid().equals(modId)) && Arrays.asList(subscriber.value()).contains(dist)) {

@@ -33,8 +33,6 @@ public class ServerPlayer extends Player {
         this.f_8924_ = server;
     }
 
-    public GameType getGameMode() { return gameMode; }
-
     public void setGameMode(GameType mode) {
         gameMode = mode;
         m_150110_().f_35937_ = mode == GameType.CREATIVE;

@@ -10,6 +10,5 @@ public class MobEffect {
     public MobEffect(ResourceLocation id, MobEffectCategory category) { this.id = id; this.category = category; }
 
     public boolean m_19486_() { return category == MobEffectCategory.BENEFICIAL; }
-    public MobEffectCategory getCategory() { return category; }
     @Override public String toString() { return id.toString(); }
 }

@@ -26,7 +26,7 @@ public abstract class Entity {
     private Vec3 position = Vec3.f_82478_;
     private Vec3 deltaMovement = Vec3.f_82478_;
     private float yRot, xRot;
-    private boolean onGround, shiftKeyDown, removed;
+    private boolean shiftKeyDown, removed;
     private CompoundTag persistentData;
     protected final RandomSource random = RandomSource.create();
     protected final SynchedEntityData f_19804_ = new SynchedEntityData();
@@ -63,8 +63,7 @@ public abstract class Entity {
     public Vec3 m_20184_() { return deltaMovement; }
     public void m_20256_(Vec3 velocity) { deltaMovement = velocity; }
     public void m_20334_(double x, double y, double z) { deltaMovement = new Vec3(x, y, z); }
-    public boolean m_20096_() { return onGround; }
-    public void setOnGround(boolean onGround) { this.onGround = onGround; }
+    public boolean m_20096_() { return false; }
     public void m_274367_(float height) {}
 
     public float m_146908_() { return yRot; }

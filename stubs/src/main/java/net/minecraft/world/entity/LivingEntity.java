@@ -27,7 +27,6 @@ public abstract class LivingEntity extends Entity {
     private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     private final Map<InteractionHand, ItemStack> hands = new EnumMap<>(InteractionHand.class);
     private float health;
-    private float speed;
     protected ItemStack useItem = ItemStack.f_41583_;
     protected int useItemRemaining;
     private InteractionHand usedHand = InteractionHand.MAIN_HAND;
@@ -84,8 +83,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean isUsingItem() { return !useItem.m_41619_(); }
-    public ItemStack getUseItem() { return useItem; }
-    public int getUseItemRemainingTicks() { return useItemRemaining; }
 
     // Letting go before the use duration ends: nothing is finished.
     public void releaseUsingItem() { stopUsingItem(); }
@@ -127,8 +124,7 @@ public abstract class LivingEntity extends Entity {
 
     protected void serverAiStep() {}
     protected boolean m_6107_() { return isDeadOrDying(); }
-    public void m_7910_(float speed) { this.speed = speed; }
-    public float getSpeed() { return speed; }
+    public void m_7910_(float speed) {}
 
     // No physics: the entity moves by its velocity.
     public void m_7023_(Vec3 travelVector) {

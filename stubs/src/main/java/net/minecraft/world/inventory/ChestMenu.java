@@ -25,8 +25,6 @@ public class ChestMenu extends AbstractContainerMenu {
     public static ChestMenu m_39237_(int id, Inventory inventory, Container container) { return new ChestMenu(MenuType.GENERIC_9x3, id, inventory, container, 3); }
     public static ChestMenu m_39246_(int id, Inventory inventory, Container container) { return new ChestMenu(MenuType.GENERIC_9x6, id, inventory, container, 6); }
 
-    public Container getContainer() { return container; }
-    public int getRowCount() { return containerRows; }
     @Override public boolean m_6875_(Player player) { return container.m_6542_(player); }
 
     @Override

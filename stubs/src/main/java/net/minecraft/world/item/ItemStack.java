@@ -79,7 +79,6 @@ public final class ItemStack {
     public boolean m_41782_() { return tag != null && !tag.isEmpty(); }
     @Nullable public CompoundTag m_41783_() { return tag; }
     public CompoundTag m_41784_() { if (tag == null) tag = new CompoundTag(); return tag; }
-    public void setTag(@Nullable CompoundTag tag) { this.tag = tag; }
 
     public int m_41776_() { return m_41720_().getMaxDamage(); }
     public boolean m_41763_() { return m_41776_() > 0 && (tag == null || !tag.m_128471_("Unbreakable")); }

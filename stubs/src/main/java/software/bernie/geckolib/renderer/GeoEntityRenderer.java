@@ -32,7 +32,6 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
         this.model = model;
     }
 
-    public GeoModel<T> getGeoModel() { return model; }
 
     @Override
     public ResourceLocation m_5478_(T entity) { return model.getTextureResource(entity); }

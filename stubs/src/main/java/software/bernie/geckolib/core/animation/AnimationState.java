@@ -10,7 +10,6 @@ public class AnimationState<T extends GeoAnimatable> {
 
     public AnimationState(T animatable, boolean moving) { this.animatable = animatable; this.moving = moving; }
 
-    public T getAnimatable() { return animatable; }
     public boolean isMoving() { return moving; }
     public AnimationController<T> getController() { return controller; }
     public AnimationState<T> withController(AnimationController<T> controller) { this.controller = controller; return this; }

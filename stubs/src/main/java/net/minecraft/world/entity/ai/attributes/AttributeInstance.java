@@ -7,8 +7,6 @@ public class AttributeInstance {
 
     public AttributeInstance(Attribute attribute, double baseValue) { this.attribute = attribute; m_22100_(baseValue); }
 
-    public Attribute getAttribute() { return attribute; }
-    public double getBaseValue() { return baseValue; }
     public void m_22100_(double value) { baseValue = attribute.sanitizeValue(value); }
     public double getValue() { return baseValue; }
 }

@@ -15,8 +15,6 @@ public class GoalSelector {
         goals.sort(Comparator.comparingInt(PrioritizedGoal::priority));
     }
 
-    public List<Goal> getGoals() { return goals.stream().map(PrioritizedGoal::goal).toList(); }
-
     public void tick() {
         for (PrioritizedGoal entry : goals) {
             if (entry.goal().canUse()) {

@@ -16,7 +16,6 @@ public abstract class BlockEntity {
     @Nullable protected Level f_58857_;
     private BlockState blockState;
     private boolean remove;
-    private boolean changed;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
@@ -30,8 +29,7 @@ public abstract class BlockEntity {
     public void setBlockState(BlockState state) { blockState = state; }
     @Nullable public Level m_58904_() { return f_58857_; }
     public void setLevel(Level level) { f_58857_ = level; }
-    public void m_6596_() { changed = true; }
-    public boolean isChanged() { return changed; }
+    public void m_6596_() {}
 
     public void m_142466_(CompoundTag tag) {}
     protected void m_183515_(CompoundTag tag) {}
@@ -44,7 +42,6 @@ public abstract class BlockEntity {
 
     public boolean isRemoved() { return remove; }
     public void setRemoved() { remove = true; invalidateCaps(); }
-    public void clearRemoved() { remove = false; }
     public <T> LazyOptional<T> getCapability(Capability<T> cap, @Nullable Direction side) { return LazyOptional.empty(); }
     public void invalidateCaps() {}
     public void reviveCaps() {}

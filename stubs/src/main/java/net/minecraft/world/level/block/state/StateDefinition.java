@@ -13,7 +13,6 @@ public class StateDefinition<O, S> {
     private final Map<Map<Property<?>, Comparable<?>>, S> states = new LinkedHashMap<>();
 
     public S m_61090_() { return states.values().iterator().next(); }
-    public List<S> getPossibleStates() { return List.copyOf(states.values()); }
     S find(Map<Property<?>, Comparable<?>> values) { return states.get(values); }
 
     public static class Builder<O, S> {
