@@ -281,7 +281,7 @@ class ItemsTest {
         assertEquals("projectdawn:field_logs_elias_cross", data.m_128461_("projectdawn_tape_recorder_active_sound"));
         assertEquals("projectdawn:tape_recorder", data.m_128461_("projectdawn_tape_recorder_active_item"));
         assertEquals(1900, p.m_36335_().getRemaining(TAPE_RECORDER.get()));
-        assertTrue(server.m_129783_().recorded.contains("sound projectdawn:field_logs_elias_cross to Tapes PLAYERS volume 1.00 pitch 1.00"));
+        assertTrue(p.messages.contains("[sound] projectdawn:field_logs_elias_cross PLAYERS volume 1.00 pitch 1.00"));
         assertEquals("[AUDIO] Playing Field Log: Elias Cross", last(p));
         p.useItem(OFF);
         assertEquals("[AUDIO] Field log is already playing.", last(p));

@@ -51,7 +51,9 @@ public class ServerPlayer extends Player {
 
     @Override
     public void m_6330_(SoundEvent sound, SoundSource source, float volume, float pitch) {
-        m_9236_().record(String.format(java.util.Locale.ROOT, "sound %s to %s %s volume %.2f pitch %.2f", sound, m_36316_().getName(), source, volume, pitch));
+        String line = String.format(java.util.Locale.ROOT, "[sound] %s %s volume %.2f pitch %.2f", sound, source, volume, pitch);
+        messages.add(line);
+        LOGGER.info("{} hears {}", m_36316_().getName(), line);
     }
 
     public int nextContainerCounter() { return containerCounter = containerCounter % 100 + 1; }
