@@ -105,11 +105,9 @@ public class MinecraftServer {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
     }
 
-    public void saveAll() { overworld.m_8895_().save(); }
-
     public void stop() {
         for (ServerPlayer player : List.copyOf(playerList.getPlayers())) disconnect(player);
-        saveAll();
+        overworld.m_8895_().save();
         LOGGER.info("Stopping server");
     }
 }

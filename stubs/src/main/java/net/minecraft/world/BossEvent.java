@@ -1,17 +1,14 @@
-// Stand-in for Minecraft's BossEvent: a boss bar's name, colour and progress.
+// Stand-in for Minecraft's BossEvent: a boss bar's colour and progress.
 package net.minecraft.world;
 
 import net.minecraft.network.chat.Component;
 
 public abstract class BossEvent {
-    protected final Component name;
     protected BossBarColor color;
-    protected final BossBarOverlay overlay;
     protected float progress = 1.0F;
 
-    public BossEvent(Component name, BossBarColor color, BossBarOverlay overlay) { this.name = name; this.color = color; this.overlay = overlay; }
+    public BossEvent(Component name, BossBarColor color, BossBarOverlay overlay) { this.color = color; }
 
-    public Component getName() { return name; }
     public BossBarColor getColor() { return color; }
     public float getProgress() { return progress; }
     public void m_142711_(float progress) { this.progress = progress; }

@@ -70,8 +70,8 @@ public class ServerPlayer extends Player {
         ItemStack stack = m_21120_(hand);
         if (stack.m_41619_() || m_36335_().m_41519_(stack.m_41720_())) return InteractionResult.PASS;
         InteractionResultHolder<ItemStack> result = stack.use(m_9236_(), this, hand);
-        setItemInHand(hand, result.getObject().m_41619_() ? ItemStack.f_41583_ : result.getObject());
-        return result.getResult();
+        setItemInHand(hand, result.object().m_41619_() ? ItemStack.f_41583_ : result.object());
+        return result.result();
     }
 
     // A right-click on a block: the block's use first (skipped when sneaking with something in hand), then the item's.

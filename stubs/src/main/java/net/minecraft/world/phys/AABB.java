@@ -21,7 +21,6 @@ public class AABB {
     }
     public boolean hasVolume() { return f_82291_ > f_82288_ && f_82292_ > f_82289_ && f_82293_ > f_82290_; }
     public boolean intersects(AABB o) { return f_82288_ < o.f_82291_ && f_82291_ > o.f_82288_ && f_82289_ < o.f_82292_ && f_82292_ > o.f_82289_ && f_82290_ < o.f_82293_ && f_82293_ > o.f_82290_; }
-    public boolean contains(Vec3 p) { return p.f_82479_ >= f_82288_ && p.f_82479_ < f_82291_ && p.f_82480_ >= f_82289_ && p.f_82480_ < f_82292_ && p.f_82481_ >= f_82290_ && p.f_82481_ < f_82293_; }
 
     // Where the segment from -> to first enters this box (slab method).
     public Optional<Vec3> clip(Vec3 from, Vec3 to) {

@@ -1,7 +1,6 @@
 // Stand-in for GeckoLib's GeoEntity: an animated entity; its clock is tickCount and triggerAnim reaches its controllers.
 package software.bernie.geckolib.animatable;
 
-import javax.annotation.Nullable;
 import net.minecraft.world.entity.Entity;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 
@@ -9,7 +8,7 @@ public interface GeoEntity extends GeoAnimatable {
     @Override
     default double getTick(Object entity) { return ((Entity) entity).f_19797_; }
 
-    default void triggerAnim(@Nullable String controllerName, String animName) {
+    default void triggerAnim(String controllerName, String animName) {
         getAnimatableInstanceCache().getManagerForId(0).tryTriggerAnimation(controllerName, animName);
     }
 }

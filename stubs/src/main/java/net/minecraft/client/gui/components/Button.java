@@ -17,7 +17,6 @@ public class Button implements GuiEventListener, Renderable {
     }
 
     public static Builder m_253074_(Component message, OnPress onPress) { return new Builder(message, onPress); }
-    public Component getMessage() { return message; }
     public boolean isInside(double mouseX, double mouseY) { return mouseX >= x && mouseX < x + width && mouseY >= y && mouseY < y + height; }
 
     @Override

@@ -21,8 +21,6 @@ public abstract class EntityRenderer<T extends Entity> {
 
     public abstract ResourceLocation m_5478_(T entity);
 
-    public float shadowRadius() { return f_114477_; }
-
     protected void record(String line) {
         recorded.add(line);
         LOGGER.info(line);

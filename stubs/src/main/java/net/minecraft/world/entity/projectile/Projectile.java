@@ -52,17 +52,12 @@ public abstract class Projectile extends Entity {
     protected void m_5790_(EntityHitResult hit) {}
     protected void m_8060_(BlockHitResult hit) {}
 
-    public void shoot(double x, double y, double z, float velocity, float inaccuracy) {
-        Vec3 direction = new Vec3(x, y, z).m_82541_().m_82520_(m_217043_().nextGaussian() * 0.0075D * inaccuracy,
-                m_217043_().nextGaussian() * 0.0075D * inaccuracy, m_217043_().nextGaussian() * 0.0075D * inaccuracy).m_82490_(velocity);
-        m_20256_(direction);
-    }
-
     public void m_37251_(Entity shooter, float xRot, float yRot, float roll, float velocity, float inaccuracy) {
         double pitch = Math.toRadians(xRot), yaw = Math.toRadians(yRot);
-        shoot(-Math.sin(yaw) * Math.cos(pitch), -Math.sin(Math.toRadians(xRot + roll)), Math.cos(yaw) * Math.cos(pitch), velocity, inaccuracy);
-        Vec3 shooterMotion = shooter.m_20184_();
-        m_20256_(m_20184_().m_82520_(shooterMotion.f_82479_, shooter.m_20096_() ? 0.0D : shooterMotion.f_82480_, shooterMotion.f_82481_));
+        double spread = 0.0075D * inaccuracy;
+        Vec3 direction = new Vec3(-Math.sin(yaw) * Math.cos(pitch), -Math.sin(Math.toRadians(xRot + roll)), Math.cos(yaw) * Math.cos(pitch)).m_82541_()
+                .m_82520_(m_217043_().nextGaussian() * spread, m_217043_().nextGaussian() * spread, m_217043_().nextGaussian() * spread);
+        m_20256_(direction.m_82490_(velocity).m_82549_(shooter.m_20184_()));
     }
 
     public void m_37283_() {

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import javax.annotation.Nullable;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 
 public class AnimatableManager {
@@ -19,9 +18,9 @@ public class AnimatableManager {
 
     public Map<String, AnimationController<?>> getAnimationControllers() { return controllers; }
 
-    public void tryTriggerAnimation(@Nullable String controllerName, String animName) {
-        for (AnimationController<?> controller : controllers.values())
-            if (controllerName == null || controllerName.equals(controller.getName())) controller.tryTriggerAnimation(animName);
+    public void tryTriggerAnimation(String controllerName, String animName) {
+        AnimationController<?> controller = controllers.get(controllerName);
+        if (controller != null) controller.tryTriggerAnimation(animName);
     }
 
     public record ControllerRegistrar(List<AnimationController<?>> controllers) {

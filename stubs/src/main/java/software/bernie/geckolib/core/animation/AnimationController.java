@@ -72,7 +72,7 @@ public class AnimationController<T extends GeoAnimatable> {
     public RawAnimation getCurrentRawAnimation() { return isPlayingTriggeredAnimation() ? triggeredAnimation : currentAnimation; }
 
     public PlayState process(boolean moving) {
-        return stateHandler.handle(new AnimationState<>(animatable, moving).withController(this));
+        return stateHandler.handle(new AnimationState<T>(moving).withController(this));
     }
 
     @FunctionalInterface

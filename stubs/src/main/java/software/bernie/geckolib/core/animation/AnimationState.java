@@ -4,11 +4,10 @@ package software.bernie.geckolib.core.animation;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 
 public class AnimationState<T extends GeoAnimatable> {
-    private final T animatable;
     private final boolean moving;
     private AnimationController<T> controller;
 
-    public AnimationState(T animatable, boolean moving) { this.animatable = animatable; this.moving = moving; }
+    public AnimationState(boolean moving) { this.moving = moving; }
 
     public boolean isMoving() { return moving; }
     public AnimationController<T> getController() { return controller; }

@@ -44,7 +44,6 @@ public abstract class BlockBehaviour {
         boolean air;
         float destroyTime;
         float explosionResistance;
-        ToIntFunction<BlockState> lightEmission = state -> 0;
 
         public static Properties m_284310_() { return new Properties(); }
 
@@ -54,7 +53,6 @@ public abstract class BlockBehaviour {
             copy.replaceable = block.properties.replaceable;
             copy.destroyTime = block.properties.destroyTime;
             copy.explosionResistance = block.properties.explosionResistance;
-            copy.lightEmission = block.properties.lightEmission;
             return copy;
         }
 
@@ -64,7 +62,7 @@ public abstract class BlockBehaviour {
         public Properties m_60978_(float strength) { return m_60913_(strength, strength); }
         public Properties m_60913_(float destroyTime, float explosionResistance) { this.destroyTime = destroyTime; this.explosionResistance = Math.max(0.0F, explosionResistance); return this; }
         public Properties m_60966_() { return m_60978_(0.0F); }
-        public Properties m_60953_(ToIntFunction<BlockState> light) { lightEmission = light; return this; }
+        public Properties m_60953_(ToIntFunction<BlockState> light) { return this; }
         public Properties m_284180_(MapColor color) { return this; }
         public Properties m_60918_(SoundType sound) { return this; }
         public Properties m_222979_(OffsetType type) { return this; }
@@ -83,7 +81,6 @@ public abstract class BlockBehaviour {
         public boolean hasCollision() { return owner.properties().hasCollision; }
         public boolean m_155947_() { return owner instanceof EntityBlock; }
         public float m_60800_(BlockGetter level, BlockPos pos) { return owner.properties().destroyTime; }
-        public int getLightEmission() { return owner.properties().lightEmission.applyAsInt((BlockState) this); }
         public BlockState m_60717_(Rotation rotation) { return owner.m_6843_((BlockState) this, rotation); }
         public VoxelShape getShape(BlockGetter level, BlockPos pos) { return owner.m_5940_((BlockState) this, level, pos, CollisionContext.empty()); }
         public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos) { return owner.m_5939_((BlockState) this, level, pos, CollisionContext.empty()); }
