@@ -35,6 +35,7 @@ public class ServerPlayer extends Player {
 
     public void setGameMode(GameType mode) {
         gameMode = mode;
+        m_150110_().f_35934_ = mode == GameType.CREATIVE || mode == GameType.SPECTATOR;
         m_150110_().f_35937_ = mode == GameType.CREATIVE;
     }
 

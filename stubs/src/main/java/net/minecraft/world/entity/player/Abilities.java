@@ -1,6 +1,7 @@
-// Stand-in for Minecraft's Abilities: creative-style flags.
+// Stand-in for Minecraft's Abilities: creative-style flags (invulnerable, instabuild).
 package net.minecraft.world.entity.player;
 
 public class Abilities {
+    public boolean f_35934_;
     public boolean f_35937_;
 }

@@ -31,12 +31,12 @@ public abstract class Projectile extends Entity {
         return cachedOwner;
     }
 
-    // The owner can be hit once the projectile has left its box.
+    // The owner can be hit once the projectile's box, taken along its motion and grown by a block, has been clear of it.
     @Override
     public void m_8119_() {
         super.m_8119_();
         Entity owner = m_19749_();
-        if (!leftOwner && (owner == null || !owner.m_20191_().intersects(m_20191_()))) leftOwner = true;
+        if (!leftOwner && (owner == null || !owner.m_20191_().intersects(m_20191_().expandTowards(m_20184_()).m_82377_(1, 1, 1)))) leftOwner = true;
     }
 
     protected boolean m_5603_(Entity entity) {

@@ -43,27 +43,20 @@ public class AnimationController<T extends GeoAnimatable> {
         LOGGER.info("controller {} triggered animation {}", name, animName);
     }
 
-    // Animation lengths in seconds by animation-file key ("animation.ecliphant.slam"); given by the renderer.
+    // Animation lengths in seconds by their exact key in the animation file; given by the renderer.
     public void setAnimationLengths(Map<String, Double> lengths) { animationLengths = lengths; }
 
     public boolean isPlayingTriggeredAnimation() {
         if (triggeredAnimation == null) return false;
         double ticks = 0;
         for (RawAnimation.Stage stage : triggeredAnimation.getAnimationStages()) {
-            Double seconds = lengthOf(stage.animationName());
+            Double seconds = animationLengths.get(stage.animationName());
             if (seconds == null) return true;
             ticks += Math.round(seconds * 20);
         }
         if (animatable.getTick(animatable) - triggeredAt < ticks) return true;
         triggeredAnimation = null;
         return false;
-    }
-
-    @Nullable
-    private Double lengthOf(String animName) {
-        for (Map.Entry<String, Double> entry : animationLengths.entrySet())
-            if (entry.getKey().equals(animName) || entry.getKey().endsWith("." + animName)) return entry.getValue();
-        return null;
     }
 
     public void setAnimation(RawAnimation animation) { currentAnimation = animation; }
