@@ -153,6 +153,12 @@ public class EcliphantEntity extends Monster implements GeoEntity {
          .m_22268_(Attributes.f_22277_, TARGET_RANGE);
    }
 
+   // The max health attribute is capped at 1024, so the boss answers its own maximum.
+   @Override
+   public float m_21233_() {
+      return (float) BOSS_HEALTH;
+   }
+
    @Override
    protected void m_8099_() {
       this.f_21345_.m_25352_(0, new FloatGoal(this));
@@ -1142,10 +1148,10 @@ public class EcliphantEntity extends Monster implements GeoEntity {
       // target. After 16 failed tries it uses the block under the boss itself.
       BlockPos sourcePos = this.findThrowableBlock(BlockPos.m_274561_(targetPosition.f_82479_, targetPosition.f_82480_, targetPosition.f_82481_));
       BlockState state = this.m_9236_().m_8055_(sourcePos);
-      // If the fallback source is air, a substitute block state is thrown instead, so nothing is
-      // removed from the world. Otherwise the source block is destroyed without drops before it is
-      // thrown.
-      if (state.m_60795_()) {
+      // If the fallback source is air or cannot be thrown, a substitute block state is thrown
+      // instead, so nothing is removed from the world. Otherwise the source block is destroyed
+      // without drops before it is thrown.
+      if (!this.canThrowBlock(sourcePos, state)) {
          state = Blocks.f_50652_.m_49966_();
       } else {
          this.m_9236_().m_7740_(sourcePos, false, this, 512);

@@ -27,10 +27,10 @@ public class EcliphantThrownBlockRenderer extends EntityRenderer<EcliphantThrown
     public void m_7392_(EcliphantThrownBlockEntity entity, float entityYaw, float partialTick, PoseStack poseStack,
                        MultiBufferSource buffer, int packedLight) {
         poseStack.m_85836_();
-        // Shifts the unit block by half on x and z so it is centred on the entity.
-        poseStack.m_85837_(-0.5D, 0.0D, -0.5D);
         // Spins 14 degrees per tick. partialTick smooths the spin between ticks.
         poseStack.m_252781_(Axis.f_252436_.m_252977_((entity.f_19797_ + partialTick) * 14.0F));
+        // Shifts the unit block by half on x and z so it is centred on the entity.
+        poseStack.m_85837_(-0.5D, 0.0D, -0.5D);
         this.blockRenderer.renderSingleBlock(entity.getBlockState(), poseStack, buffer, packedLight, OverlayTexture.f_118083_,
             ModelData.EMPTY, RenderType.m_110451_());
         poseStack.m_85849_();

@@ -1143,7 +1143,7 @@ public class ProjectDawn
         }
         // The pitch is 0.90 plus up to 0.18, which gives a range of 0.90 to 1.08. This keeps
         // repeated plays from sounding identical.
-        player.m_9236_().m_5594_(null, player.m_20183_(), WORLD_AMBIENCE.get(), net.minecraft.sounds.SoundSource.AMBIENT, 0.55F, 0.90F + player.m_217043_().m_188501_() * 0.18F);
+        player.m_6330_(WORLD_AMBIENCE.get(), net.minecraft.sounds.SoundSource.AMBIENT, 0.55F, 0.90F + player.m_217043_().m_188501_() * 0.18F);
     // The next play is 20 × (180 + r) ticks away. r = 0 gives 3600 ticks (3 minutes), and r = 180
     // gives 7200 ticks (6 minutes).
     player.getPersistentData().m_128405_(WORLD_AMBIENCE_TIMER, 20 * (180 + player.m_217043_().m_188503_(181)));

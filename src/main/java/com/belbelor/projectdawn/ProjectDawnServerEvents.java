@@ -26,6 +26,7 @@ import net.minecraft.world.level.saveddata.SavedData;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.event.server.ServerStoppedEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -41,7 +42,7 @@ public final class ProjectDawnServerEvents {
     private static final String STARTER_KIT_DATA_ID = "projectdawn_starterkit";
     /**
      * Static and unsynchronized, so it is only touched from the server thread via commands and the
-     * tick handler; entries are not saved and are lost on restart.
+     * tick handler; entries are not saved and are dropped when the server stops.
      */
     private static final List<ScheduledAction> SCHEDULED_ACTIONS = new ArrayList<>();
     /**
@@ -202,6 +203,11 @@ public final class ProjectDawnServerEvents {
         for (Runnable action : dueActions) {
             action.run();
         }
+    }
+
+    @SubscribeEvent
+    public static void onServerStopped(ServerStoppedEvent event) {
+        SCHEDULED_ACTIONS.clear();
     }
 
     private static boolean canUseProjectDawnCommands(CommandSourceStack source) {

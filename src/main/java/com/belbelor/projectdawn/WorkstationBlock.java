@@ -125,7 +125,13 @@ public class WorkstationBlock extends BaseEntityBlock {
             // menu.
             if (kind == StationKind.FIELD && player.m_6144_()) {
                 NetworkHooks.openScreen(serverPlayer, new SimpleMenuProvider(
-                        (id, inventory, openingPlayer) -> new CraftingMenu(id, inventory, ContainerLevelAccess.m_39289_(level, pos)),
+                        (id, inventory, openingPlayer) -> new CraftingMenu(id, inventory, ContainerLevelAccess.m_39289_(level, pos)) {
+                            // The grid stands at this station, not at a crafting table.
+                            @Override
+                            public boolean m_6875_(Player menuPlayer) {
+                                return m_38889_(ContainerLevelAccess.m_39289_(level, pos), menuPlayer, WorkstationBlock.this);
+                            }
+                        },
                         Component.m_237115_("container.crafting")), pos);
                 serverPlayer.m_36220_(Stats.f_12967_);
                 return InteractionResult.CONSUME;

@@ -49,6 +49,8 @@ public class WorkstationMenu extends AbstractContainerMenu {
         m_38897_(new Slot(result, 0, station.kind() == StationKind.RESEARCH ? -1000 : 98, 56) {
             // The result slot never accepts inserted items.
             @Override public boolean m_5857_(ItemStack stack) { return false; }
+            // One take is one craft, so the whole output is taken, even on a right-click.
+            @Override public ItemStack m_6201_(int amount) { return super.m_6201_(m_7993_().m_41613_()); }
             @Override public void m_142406_(Player player, ItemStack stack) {
                 // Ingredients are consumed before the base take logic runs.
                 craftCurrent(player);
@@ -181,8 +183,12 @@ public class WorkstationMenu extends AbstractContainerMenu {
             return ItemStack.f_41583_;
         }
         if (original.m_41619_()) slot.m_5852_(ItemStack.f_41583_); else slot.m_6654_();
-        // Shift-clicking the result must consume the ingredients like a normal take.
-        if (index == 9) slot.m_142406_(player, original);
+        // Shift-clicking the result must consume the ingredients like a normal take; what did not
+        // fit the inventory is dropped, since the next result replaces it.
+        if (index == 9) {
+            slot.m_142406_(player, original);
+            player.m_36176_(original, false);
+        }
         return copy;
     }
 

@@ -199,7 +199,8 @@ class ClientTest {
         thrown.f_19797_ = 10;
         EntityRendererProvider.Context context = new EntityRendererProvider.Context();
         EntityRenderers.create(ProjectDawn.ECLIPHANT_THROWN_BLOCK.get(), context).m_7392_(thrown, 0, 0.5F, new PoseStack(), null, 0);
-        assertEquals(List.of("block projectdawn:eclipse_blackstone rotated 147.0"), context.m_234597_().recorded);
+        // It spins about its own centre, over the entity.
+        assertEquals(List.of("block projectdawn:eclipse_blackstone rotated 147.0 centre 0.00 0.50 0.00"), context.m_234597_().recorded);
 
         EntityRenderer<C4ChargeEntity> c4 = EntityRenderers.create(ProjectDawn.C4_CHARGE.get());
         c4.m_7392_(new C4ChargeEntity(ProjectDawn.C4_CHARGE.get(), level), 0, 0, new PoseStack(), null, 0);

@@ -221,6 +221,18 @@ class CommandsAndFireSupportTest {
     }
 
     @Test
+    void stoppingTheServerDropsPendingEventStepsAndShells() {
+        MinecraftServer first = TestGame.server();
+        TestGame.player(first, "Alex", 0.5, 64, 0.5);
+        console(first, "projectdawn event light Alex");
+        TestGame.tick(first, 130);
+        first.stop();
+        String all = String.join("", run(TestGame.server(), 500));
+        assertFalse(all.contains("command:"));
+        assertEquals(0, shells(all));
+    }
+
+    @Test
     void designatorCallsTheEarlyBarrageOnTheBlockAimedAt() {
         registerMortarShell();
         MinecraftServer server = TestGame.server();

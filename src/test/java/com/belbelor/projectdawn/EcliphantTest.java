@@ -90,14 +90,15 @@ class EcliphantTest {
         ServerPlayer steve = player(server, "Steve", 0.5, 40.5);
         EcliphantEntity boss = spawn(server, 3, 4);
         assertEquals(new Vec3(3.5, 0, 4.5), boss.m_20182_());
-        assertEquals(1024.0F, boss.m_21223_());
-        assertEquals(1024.0F, boss.m_21233_());
+        // Beyond the max health attribute's cap of 1024.
+        assertEquals(5000.0F, boss.m_21223_());
+        assertEquals(5000.0F, boss.m_21233_());
         assertEquals(24.0, boss.getAttributeValue(Attributes.f_22284_));
         assertEquals(1.0, boss.getAttributeValue(Attributes.f_22278_));
         assertEquals(100.0, boss.getAttributeValue(Attributes.f_22277_));
         assertTrue(bar(boss).getPlayers().contains(steve));
         assertEquals(BossBarColor.PURPLE, bar(boss).getColor());
-        hurt(boss, 256);
+        hurt(boss, 1250);
         TestGame.tick(server, 1);
         assertEquals(0.75F, bar(boss).getProgress());
     }
@@ -178,7 +179,7 @@ class EcliphantTest {
         MinecraftServer server = TestGame.server();
         EcliphantEntity boss = spawn(server, 0, 0);
         ServerPlayer steve = player(server, "Steve", 0.5, 40.5), sam = player(server, "Sam", 0.5, 150.5);
-        hurt(boss, 1024 - 651);
+        hurt(boss, 5000 - 651);
         TestGame.tick(server, 1);
         assertEquals(BossBarColor.PURPLE, bar(boss).getColor());
         hurt(boss, 1);
@@ -245,7 +246,7 @@ class EcliphantTest {
         var sources = server.m_129783_().damageSources();
         assertFalse(boss.m_6469_(sources.inFire(), 100));
         assertFalse(boss.m_6469_(sources.explosion(null, null), 100));
-        assertEquals(1024.0F, boss.m_21223_());
+        assertEquals(5000.0F, boss.m_21223_());
         assertFalse(boss.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 100, 0)));
         assertTrue(boss.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 100, 0)));
         assertEquals(1, boss.m_21220_().size());
@@ -303,7 +304,7 @@ class EcliphantTest {
         MinecraftServer server = TestGame.server();
         EcliphantEntity boss = spawn(server, 0, 0);
         ServerPlayer steve = player(server, "Steve", 0.5, 40.5);
-        hurt(boss, 1000);
+        hurt(boss, 4900);
         TestGame.tick(server, 1);
         assertEquals(BossBarColor.PURPLE, bar(boss).getColor());
         assertEquals(List.of("triggered roar"), controller(boss).recorded);
@@ -322,6 +323,11 @@ class EcliphantTest {
         TestGame.tick(server, 20);
         assertEquals(Blocks.f_50652_, nextThrow(server).getBlockState().m_60734_());
         assertEquals(1, count(server, "destroy block"));
+        // Bedrock under the boss cannot be thrown, so it stays and cobblestone flies instead.
+        set(server, 0, -1, 0, Blocks.f_50752_);
+        TestGame.tick(server, 20);
+        assertEquals(Blocks.f_50652_, nextThrow(server).getBlockState().m_60734_());
+        assertEquals(Blocks.f_50752_, server.m_129783_().m_8055_(new BlockPos(0, -1, 0)).m_60734_());
     }
 
     @Test

@@ -281,7 +281,7 @@ class ItemsTest {
         assertEquals("projectdawn:field_logs_elias_cross", data.m_128461_("projectdawn_tape_recorder_active_sound"));
         assertEquals("projectdawn:tape_recorder", data.m_128461_("projectdawn_tape_recorder_active_item"));
         assertEquals(1900, p.m_36335_().getRemaining(TAPE_RECORDER.get()));
-        assertTrue(p.messages.contains("[sound] projectdawn:field_logs_elias_cross PLAYERS volume 1.00 pitch 1.00"));
+        assertTrue(p.sounds.contains("[sound] projectdawn:field_logs_elias_cross PLAYERS volume 1.00 pitch 1.00"));
         assertEquals("[AUDIO] Playing Field Log: Elias Cross", last(p));
         p.useItem(OFF);
         assertEquals("[AUDIO] Field log is already playing.", last(p));
@@ -314,18 +314,18 @@ class ItemsTest {
         MinecraftServer server = TestGame.server();
         ServerPlayer a = TestGame.player(server, "A", 0, 64, 0), b = TestGame.player(server, "B", 8, 64, 0), c = TestGame.player(server, "C", 16, 64, 0);
         c.setGameMode(GameType.SPECTATOR);
-        List<String> recorded = server.m_129783_().recorded;
         TestGame.tick(server, 1);
-        assertEquals(2, recorded.stream().filter(l -> l.startsWith("sound projectdawn:world.ambience") && l.contains("AMBIENT volume 0.55")).count());
+        // Each hears its own ambience only, though A and B stand within earshot of each other.
+        for (ServerPlayer p : List.of(a, b)) assertTrue(p.sounds.size() == 1 && p.sounds.get(0).startsWith("[sound] projectdawn:world.ambience AMBIENT volume 0.55"), "" + p.sounds);
         assertFalse(c.getPersistentData().m_128441_("projectdawn_world_ambience_timer"));
         b.setGameMode(GameType.SPECTATOR);
         int timerA = a.getPersistentData().m_128451_("projectdawn_world_ambience_timer"), timerB = b.getPersistentData().m_128451_("projectdawn_world_ambience_timer");
         assertTrue(timerA >= 3600 && timerA <= 7200 && timerA % 20 == 0, "" + timerA);
         TestGame.tick(server, timerA);
-        assertEquals(2, recorded.stream().filter(l -> l.contains("world.ambience")).count());
+        assertEquals(1, a.sounds.size());
         TestGame.tick(server, 1);
-        assertEquals(3, recorded.stream().filter(l -> l.contains("world.ambience")).count());
-        assertTrue(recorded.get(recorded.size() - 1).contains("at 0.50 64.50 0.50"));
+        assertEquals(2, a.sounds.size());
+        assertEquals(1, b.sounds.size());
         assertEquals(timerB, b.getPersistentData().m_128451_("projectdawn_world_ambience_timer"));
     }
 

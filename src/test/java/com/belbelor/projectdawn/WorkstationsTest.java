@@ -131,6 +131,9 @@ class WorkstationsTest {
         use(player, O);
         assertInstanceOf(CraftingMenu.class, player.containerMenu);
         assertInstanceOf(CraftingMenu.class, client().containerMenu);
+        // The grid stays open at the bench, which is no crafting table.
+        TestGame.tick(player.f_8924_, 1);
+        assertInstanceOf(CraftingMenu.class, player.containerMenu);
     }
 
     @Test
@@ -141,7 +144,8 @@ class WorkstationsTest {
                 new ItemStack(Items.f_42518_, 1), new ItemStack(cloth, 4), new ItemStack(Items.f_42583_, 1));
         // Duct tape (2 cloth, slime ball) comes before the bandage (3 cloth, rotten flesh) in the field list.
         assertEquals("2 projectdawn:duct_tape", result(menu));
-        menu.clicked(9, 0, ClickType.PICKUP, player);
+        // A right-click takes the whole output of the one craft it consumes.
+        menu.clicked(9, 1, ClickType.PICKUP, player);
         assertEquals("2 projectdawn:duct_tape", menu.getCarried().toString());
         assertTrue(menu.f_38839_.get(0).m_7993_().m_41619_());
         assertEquals(3, menu.f_38839_.get(2).m_7993_().m_41613_());
@@ -155,6 +159,16 @@ class WorkstationsTest {
         menu.clicked(37, 0, ClickType.QUICK_MOVE, player);
         assertEquals("64 minecraft:wheat", menu.f_38839_.get(0).m_7993_().toString());
         assertTrue(menu.f_38839_.get(9).m_7993_().m_41619_());
+
+        // A shift-clicked result with room for only part of it: the rest is dropped, not lost.
+        for (int i = 0; i < 36; i++) player.m_150109_().items.set(i, i == 0 ? new ItemStack(ProjectDawn.DUCT_TAPE.get(), 15) : new ItemStack(Items.f_42416_, 64));
+        menu.f_38839_.get(1).m_5852_(new ItemStack(cloth, 2));
+        menu.f_38839_.get(2).m_5852_(new ItemStack(Items.f_42518_, 1));
+        menu.m_38946_();
+        menu.clicked(9, 0, ClickType.QUICK_MOVE, player);
+        assertEquals(16, count(player, ProjectDawn.DUCT_TAPE.get()));
+        assertEquals(List.of("1 projectdawn:duct_tape"), player.m_9236_().entities.stream()
+                .filter(e -> e instanceof ItemEntity).map(e -> ((ItemEntity) e).getItem().toString()).toList());
     }
 
     @Test

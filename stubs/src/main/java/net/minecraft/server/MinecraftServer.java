@@ -25,6 +25,7 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.server.ServerStartedEvent;
 import net.minecraftforge.event.server.ServerStartingEvent;
+import net.minecraftforge.event.server.ServerStoppedEvent;
 import org.slf4j.Logger;
 
 public class MinecraftServer {
@@ -109,5 +110,6 @@ public class MinecraftServer {
         for (ServerPlayer player : List.copyOf(playerList.getPlayers())) disconnect(player);
         overworld.m_8895_().save();
         LOGGER.info("Stopping server");
+        MinecraftForge.EVENT_BUS.post(new ServerStoppedEvent());
     }
 }

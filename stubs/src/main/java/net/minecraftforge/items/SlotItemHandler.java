@@ -20,5 +20,5 @@ public class SlotItemHandler extends Slot {
     @Override public void m_6654_() {}
     @Override public boolean m_5857_(ItemStack stack) { return !stack.m_41619_() && handler.isItemValid(slot, stack); }
     @Override public int getMaxStackSize(ItemStack stack) { return Math.min(handler.getSlotLimit(slot), stack.getMaxStackSize()); }
-    @Override public ItemStack remove(int amount) { return handler.extractItem(slot, amount, false); }
+    @Override public ItemStack m_6201_(int amount) { return handler.extractItem(slot, amount, false); }
 }

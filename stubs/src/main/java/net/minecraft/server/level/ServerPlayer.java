@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer: game mode, permissions, connection, menus, and the player's use of items and blocks as the game runs it.
+// Stand-in for Minecraft's ServerPlayer: game mode, permissions, connection, sounds heard, menus, and the player's use of items and blocks as the game runs it.
 package net.minecraft.server.level;
 
 import com.mojang.authlib.GameProfile;
@@ -25,6 +25,7 @@ public class ServerPlayer extends Player {
     private static final Logger LOGGER = LogUtils.getLogger();
     public final MinecraftServer f_8924_;
     public final ServerGamePacketListenerImpl f_8906_ = new ServerGamePacketListenerImpl(this);
+    public final java.util.List<String> sounds = new java.util.ArrayList<>();
     private GameType gameMode = GameType.SURVIVAL;
     private int containerCounter;
 
@@ -53,7 +54,7 @@ public class ServerPlayer extends Player {
     @Override
     public void m_6330_(SoundEvent sound, SoundSource source, float volume, float pitch) {
         String line = String.format(java.util.Locale.ROOT, "[sound] %s %s volume %.2f pitch %.2f", sound, source, volume, pitch);
-        messages.add(line);
+        sounds.add(line);
         LOGGER.info("{} hears {}", m_36316_().getName(), line);
     }
 

@@ -104,7 +104,7 @@ public abstract class AbstractContainerMenu {
             if (inSlot.m_41619_()) {
                 if (!carried.m_41619_() && slot.m_5857_(carried)) slot.m_5852_(carried.split(Math.min(button == 0 ? carried.m_41613_() : 1, slot.getMaxStackSize(carried))));
             } else if (carried.m_41619_()) {
-                carried = slot.remove(button == 0 ? inSlot.m_41613_() : (inSlot.m_41613_() + 1) / 2);
+                carried = slot.m_6201_(button == 0 ? inSlot.m_41613_() : (inSlot.m_41613_() + 1) / 2);
                 slot.m_142406_(player, carried);
             } else if (slot.m_5857_(carried)) {
                 if (ItemStack.isSameItemSameTags(inSlot, carried)) {
@@ -120,7 +120,7 @@ public abstract class AbstractContainerMenu {
                     carried = previous;
                 }
             } else if (ItemStack.isSameItemSameTags(inSlot, carried) && carried.m_41613_() + inSlot.m_41613_() <= carried.getMaxStackSize()) {
-                ItemStack taken = slot.remove(inSlot.m_41613_());
+                ItemStack taken = slot.m_6201_(inSlot.m_41613_());
                 carried.grow(taken.m_41613_());
                 slot.m_142406_(player, taken);
             }

@@ -1,10 +1,11 @@
-// Stand-in for Minecraft's CraftingMenu: the plain 3x3 grid and result slot (vanilla recipes are not matched).
+// Stand-in for Minecraft's CraftingMenu: the plain 3x3 grid and result slot, valid at a crafting table (vanilla recipes are not matched).
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
 
 public class CraftingMenu extends AbstractContainerMenu {
     private final ContainerLevelAccess access;
@@ -23,7 +24,7 @@ public class CraftingMenu extends AbstractContainerMenu {
 
     @Override
     public boolean m_6875_(Player player) {
-        return access.evaluate((level, pos) -> player.m_20275_(pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D) <= 64.0D, true);
+        return m_38889_(access, player, Blocks.CRAFTING_TABLE);
     }
 
     // Shift-clicks move nothing here.

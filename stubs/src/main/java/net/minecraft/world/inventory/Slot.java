@@ -26,5 +26,5 @@ public class Slot {
     public boolean m_5857_(ItemStack stack) { return true; }
     public void m_142406_(Player player, ItemStack stack) { m_6654_(); }
     public int getMaxStackSize(ItemStack stack) { return Math.min(container.m_6893_(), stack.getMaxStackSize()); }
-    public ItemStack remove(int amount) { return container.m_7407_(slot, amount); }
+    public ItemStack m_6201_(int amount) { return container.m_7407_(slot, amount); }
 }

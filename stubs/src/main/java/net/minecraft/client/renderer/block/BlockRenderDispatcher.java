@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockRenderDispatcher: records each block state it is asked to draw and its spin about Y.
+// Stand-in for Minecraft's BlockRenderDispatcher: records each block state it is asked to draw, its spin about Y and where the block's centre lands.
 package net.minecraft.client.renderer.block;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -12,6 +12,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.client.model.data.ModelData;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.joml.Matrix4f;
+import org.joml.Vector3f;
 import org.slf4j.Logger;
 
 public class BlockRenderDispatcher {
@@ -21,7 +22,8 @@ public class BlockRenderDispatcher {
     public void renderSingleBlock(BlockState state, PoseStack poseStack, MultiBufferSource buffer, int light, int overlay, ModelData data, RenderType type) {
         Matrix4f pose = poseStack.pose();
         double yaw = Math.toDegrees(Math.atan2(pose.m20(), pose.m00()));
-        String line = String.format(Locale.ROOT, "block %s rotated %.1f", ForgeRegistries.BLOCKS.getKey(state.m_60734_()), (yaw % 360 + 360) % 360);
+        Vector3f centre = pose.transformPosition(new Vector3f(0.5F, 0.5F, 0.5F));
+        String line = String.format(Locale.ROOT, "block %s rotated %.1f centre %.2f %.2f %.2f", ForgeRegistries.BLOCKS.getKey(state.m_60734_()), (yaw % 360 + 360) % 360, centre.x, centre.y, centre.z);
         recorded.add(line);
         LOGGER.info(line);
     }

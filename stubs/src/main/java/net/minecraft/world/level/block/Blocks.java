@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Blocks: the vanilla blocks the mod names, with the properties it reads back.
+// Stand-in for Minecraft's Blocks: the vanilla blocks the mod (and the crafting menu) names, with the properties it reads back.
 package net.minecraft.world.level.block;
 
 import net.minecraft.resources.ResourceLocation;
@@ -21,6 +21,7 @@ public final class Blocks {
     public static final Block f_50723_ = register("crying_obsidian", new Block(Properties.m_284310_().m_60913_(50.0F, 1200.0F).m_60953_(state -> 10)));
     public static final Block f_50137_ = register("basalt", new RotatedPillarBlock(Properties.m_284310_().m_60913_(1.25F, 4.2F)));
     public static final Block f_152597_ = register("smooth_basalt", new Block(Properties.m_284310_().m_60913_(1.25F, 4.2F)));
+    public static final Block CRAFTING_TABLE = register("crafting_table", new Block(Properties.m_284310_()));
     public static final Block f_50618_ = register("barrel", new Block(Properties.m_284310_().m_60978_(2.5F)));
     public static final Block f_50730_ = register("blackstone", new Block(Properties.m_284310_().m_60913_(1.5F, 6.0F)));
     public static final Block f_50706_ = register("gilded_blackstone", new Block(Properties.m_284310_().m_60913_(1.5F, 6.0F)));
