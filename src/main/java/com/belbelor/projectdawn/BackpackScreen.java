@@ -62,7 +62,7 @@ public class BackpackScreen extends AbstractContainerScreen<BackpackMenu> {
     @Override
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         this.m_280273_(graphics);
-        // This order puts the 52 call beneath whatever super paints, and the 54 call on top of it.
+        // This order puts the background beneath whatever super paints, and the tooltip on top of it.
         super.m_88315_(graphics, mouseX, mouseY, partialTick);
         this.m_280072_(graphics, mouseX, mouseY);
     }

@@ -40,8 +40,8 @@ public class BombardmentRadioItem extends Item {
         }
 
         BlockHitResult hit = findTargetBlock(level, player);
-        // Rejected when the 120-block ray hits no block, or when the 46859 check at the hit
-        // position is true. In both cases no cooldown is set and nothing is consumed.
+        // Rejected when the 120-block ray hits no block, or when the block at the hit position
+        // is empty. In both cases no cooldown is set and nothing is consumed.
         if (hit.m_6662_() != HitResult.Type.BLOCK || level.m_46859_(hit.m_82425_())) {
             player.m_5661_(Component.m_237113_("No valid target selected.").m_130940_(ChatFormatting.RED), true);
             return InteractionResultHolder.m_19100_(stack);
@@ -53,7 +53,7 @@ public class BombardmentRadioItem extends Item {
         player.m_36335_().m_41524_(this, 80);
         player.m_5661_(Component.m_237113_("Bombardment radio activated.").m_130940_(ChatFormatting.GOLD), true);
 
-        // The stack shrinks by one unless the f_35937_ ability flag is set.
+        // The stack shrinks by one unless the player can build instantly (creative).
         if (!player.m_150110_().f_35937_) {
             stack.m_41774_(1);
         }

@@ -119,8 +119,8 @@ public class C4ChargeEntity extends ThrowableItemProjectile {
     public void m_7378_(CompoundTag tag) {
         super.m_7378_(tag);
         this.stuck = tag.m_128471_("Stuck");
-        // Saves without a Fuse tag get the full fuse. Line 250 restores the no-collision state
-        // that 179 and 223 would set.
+        // Saves without a Fuse tag get the full fuse. A stuck charge gets back the no-physics
+        // state that sticking gave it.
         this.fuseTicks = tag.m_128441_("Fuse") ? tag.m_128451_("Fuse") : FUSE_TICKS;
         this.f_19794_ = this.stuck;
     }

@@ -657,8 +657,7 @@ public class EcliphantEntity extends Monster implements GeoEntity {
    }
 
    /**
-    * Only effects whose type passes the check on line 618 can be applied. Every other effect is
-    * rejected.
+    * Only beneficial effects can be applied. Every other effect is rejected.
     */
    @Override
    public boolean m_7301_(MobEffectInstance effectInstance) {
@@ -671,7 +670,7 @@ public class EcliphantEntity extends Monster implements GeoEntity {
 
    @Override
    public boolean m_6469_(DamageSource damageSource, float amount) {
-      // Damage carrying either of the two checked damage-type tags is ignored completely.
+      // Fire and explosion damage is ignored completely.
       if (damageSource.m_269533_(DamageTypeTags.f_268745_) || damageSource.m_269533_(DamageTypeTags.f_268415_)) {
          return false;
       }
@@ -1076,7 +1075,7 @@ public class EcliphantEntity extends Monster implements GeoEntity {
 
    /**
     * The slam windup counts 34 ticks down to zero. On that tick it fires the explosion and starts
-    * a 24-tick expanding ring. The ring reaches ENTITY hitboxes once per slam, because
+    * a 24-tick expanding ring. The ring hits each entity once per slam, because
     * slamHitEntities rejects any UUID already added.
     */
    private void tickSlamShockwave() {

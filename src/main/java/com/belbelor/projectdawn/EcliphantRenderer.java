@@ -7,7 +7,7 @@ import software.bernie.geckolib.renderer.GeoEntityRenderer;
 public class EcliphantRenderer extends GeoEntityRenderer<EcliphantEntity> {
     public EcliphantRenderer(EntityRendererProvider.Context renderManager) {
         super(renderManager, new EcliphantModel());
-        // Sets f_114477_ on this renderer to 1.8.
+        // A wide shadow to match the boss's size.
         this.f_114477_ = 1.8F;
     }
 }

@@ -59,7 +59,7 @@ public class EcliphantThrownBlockEntity extends Projectile {
         this.m_20334_(velocity.f_82479_ * 0.98D, velocity.f_82480_ - 0.04D, velocity.f_82481_ * 0.98D);
         this.m_37283_();
 
-        // Removed after 120 ticks, or when the m_20069_ check is true.
+        // Removed after 120 ticks, or once it is in water.
         if (this.f_19797_ > 120 || this.m_20069_()) {
             this.m_146870_();
         }
@@ -97,7 +97,7 @@ public class EcliphantThrownBlockEntity extends Projectile {
     @Override
     protected void m_7378_(CompoundTag tag) {
         super.m_7378_(tag);
-        // Without the tag, the default block state set at 420 is kept.
+        // Without the tag, the default block state from defineSynchedData is kept.
         if (tag.m_128441_("BlockState")) {
             this.setBlockState(NbtUtils.m_247651_(
                 this.m_9236_().m_246945_(Registries.f_256747_),

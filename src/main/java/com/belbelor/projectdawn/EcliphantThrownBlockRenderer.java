@@ -19,7 +19,7 @@ public class EcliphantThrownBlockRenderer extends EntityRenderer<EcliphantThrown
     public EcliphantThrownBlockRenderer(EntityRendererProvider.Context context) {
         super(context);
         this.blockRenderer = context.m_234597_();
-        // Sets f_114477_ to 0.35 for this renderer.
+        // A small shadow under the flying block.
         this.f_114477_ = 0.35F;
     }
 
