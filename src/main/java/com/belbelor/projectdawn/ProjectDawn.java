@@ -1143,7 +1143,7 @@ public class ProjectDawn
         }
         // The pitch is 0.90 plus up to 0.18, which gives a range of 0.90 to 1.08. This keeps
         // repeated plays from sounding identical.
-        player.m_6330_(WORLD_AMBIENCE.get(), net.minecraft.sounds.SoundSource.AMBIENT, 0.55F, 0.90F + player.m_217043_().m_188501_() * 0.18F);
+        player.m_6330_(WORLD_AMBIENCE.get(), SoundSource.AMBIENT, 0.55F, 0.90F + player.m_217043_().m_188501_() * 0.18F);
     // The next play is 20 × (180 + r) ticks away. r = 0 gives 3600 ticks (3 minutes), and r = 180
     // gives 7200 ticks (6 minutes).
     player.getPersistentData().m_128405_(WORLD_AMBIENCE_TIMER, 20 * (180 + player.m_217043_().m_188503_(181)));
@@ -1192,7 +1192,7 @@ public class ProjectDawn
         // PLAYERS source, which must match the source used when playback started or the client
         // keeps playing.
         if (activeSound != null && player instanceof net.minecraft.server.level.ServerPlayer serverPlayer) {
-            serverPlayer.f_8906_.m_9829_(new ClientboundStopSoundPacket(activeSound, net.minecraft.sounds.SoundSource.PLAYERS));
+            serverPlayer.f_8906_.m_9829_(new ClientboundStopSoundPacket(activeSound, SoundSource.PLAYERS));
         }
     }
 
@@ -1700,10 +1700,10 @@ public class ProjectDawn
     }
 
     public static class TapeRecorderItem extends Item {
-        private final java.util.function.Supplier<SoundEvent> recording;
+        private final Supplier<SoundEvent> recording;
         private final int playbackTicks;
         private final String logTitle;
-        public TapeRecorderItem(Item.Properties properties, java.util.function.Supplier<SoundEvent> recording, int playbackTicks, String logTitle) {
+        public TapeRecorderItem(Item.Properties properties, Supplier<SoundEvent> recording, int playbackTicks, String logTitle) {
             super(properties);
             this.recording = recording;
             this.playbackTicks = playbackTicks;
@@ -1725,7 +1725,7 @@ public class ProjectDawn
                     showActionBar(player, Component.m_237113_("[AUDIO] Field log is already playing.").m_130940_(ChatFormatting.GRAY));
                     return InteractionResultHolder.m_19090_(stack);
                 }
-                ((net.minecraft.server.level.ServerPlayer) player).m_6330_(recording.get(), SoundSource.PLAYERS, 1.0F, 1.0F);
+                player.m_6330_(recording.get(), SoundSource.PLAYERS, 1.0F, 1.0F);
                 // The sound and item ids are stored as strings so the per-tick check can compare
                 // held items and the stop routine can name the sound to halt. A missing id is
                 // simply not stored.

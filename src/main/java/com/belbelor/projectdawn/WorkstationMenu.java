@@ -130,8 +130,8 @@ public class WorkstationMenu extends AbstractContainerMenu {
     }
 
     private void craftCurrent(Player player) {
-        if (!(player instanceof ServerPlayer) || currentRecipe == null) return;
-        currentRecipe.consume(station.items(), (ServerPlayer) player);
+        if (!(player instanceof ServerPlayer serverPlayer) || currentRecipe == null) return;
+        currentRecipe.consume(station.items(), serverPlayer);
         station.m_6596_();
         refresh();
     }

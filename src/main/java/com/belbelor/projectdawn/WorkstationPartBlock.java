@@ -13,7 +13,6 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
@@ -49,11 +48,11 @@ public class WorkstationPartBlock extends Block {
     }
 
     private static int dx(BlockState state) {
-        return decodeOffset((Integer) state.m_61143_(DX));
+        return decodeOffset(state.m_61143_(DX));
     }
 
     private static int dz(BlockState state) {
-        return decodeOffset((Integer) state.m_61143_(DZ));
+        return decodeOffset(state.m_61143_(DZ));
     }
 
     /**
@@ -61,7 +60,7 @@ public class WorkstationPartBlock extends Block {
      * controller is at partPos + (-2,-1,1).
      */
     public BlockPos controllerPos(BlockPos partPos, BlockState state) {
-        return partPos.m_7918_(-dx(state), -(Integer) state.m_61143_(DY), -dz(state));
+        return partPos.m_7918_(-dx(state), -state.m_61143_(DY), -dz(state));
     }
 
     public RenderShape m_7514_(BlockState state) {
@@ -76,7 +75,7 @@ public class WorkstationPartBlock extends Block {
         BlockPos controllerPos = controllerPos(pos, state);
         BlockState controllerState = level.m_8055_(controllerPos);
         if (controllerState.m_60734_() instanceof WorkstationBlock workstation) {
-            return workstation.partShape(controllerState, dx(state), (Integer) state.m_61143_(DY), dz(state), false);
+            return workstation.partShape(controllerState, dx(state), state.m_61143_(DY), dz(state), false);
         }
         return Shapes.m_83144_();
     }
@@ -89,7 +88,7 @@ public class WorkstationPartBlock extends Block {
         BlockPos controllerPos = controllerPos(pos, state);
         BlockState controllerState = level.m_8055_(controllerPos);
         if (controllerState.m_60734_() instanceof WorkstationBlock workstation) {
-            return workstation.partShape(controllerState, dx(state), (Integer) state.m_61143_(DY), dz(state), true);
+            return workstation.partShape(controllerState, dx(state), state.m_61143_(DY), dz(state), true);
         }
         return Shapes.m_83040_();
     }
@@ -123,6 +122,6 @@ public class WorkstationPartBlock extends Block {
 
     @Override
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.m_61104_(new Property[]{DX, DY, DZ});
+        builder.m_61104_(DX, DY, DZ);
     }
 }
