@@ -157,8 +157,7 @@ public final class ProjectDawnBlockShapes {
         VoxelShape body = Block.m_49796_(-0.5, 0, -1, 16, 12, 16);
         // Collision covers only the body. The raised part added to the outline can be targeted but
         // not stood on.
-        VoxelShape collision = body;
-        return new Pair(shape(body, Block.m_49796_(0, 12, 8, 16, 19, 16)), collision);
+        return new Pair(shape(body, Block.m_49796_(0, 12, 8, 16, 19, 16)), body);
     }
 
     public static Pair militaryCrate() {
