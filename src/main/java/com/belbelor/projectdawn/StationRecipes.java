@@ -63,31 +63,31 @@ public final class StationRecipes {
         all.add(recipe(StationKind.FIELD, ProjectDawn.DIRTY_BANDAGE.get(), 1, null,
                 in(ProjectDawn.SIMPLE_CLOTH.get(), 3), in(Items.f_42583_, 1)));
         all.add(recipe(StationKind.FIELD, ProjectDawn.ADRENALINE_SHOT.get(), 1,
-                "field_medicine", in(Items.f_42590_, 1), in(Items.f_42619_, 2),
+                ResearchManager.FIELD_MEDICINE, in(Items.f_42590_, 1), in(Items.f_42619_, 2),
                 in(Items.f_42451_, 3), in(Items.f_42501_, 3), in(Items.f_42787_, 2)));
         // Several medical entries use other crafted outputs of this same station as inputs.
         // PAIN_KILLERS and ADRENALINE_SHOT are made above, so those chains can be completed within
         // FIELD once field_medicine is unlocked.
         all.add(recipe(StationKind.FIELD, ProjectDawn.AI_2_MEDKIT.get(), 1,
-                "field_medicine", in(ProjectDawn.SMALL_MEDPACK.get(), 2),
+                ResearchManager.FIELD_MEDICINE, in(ProjectDawn.SMALL_MEDPACK.get(), 2),
                 in(ProjectDawn.PAIN_KILLERS.get(), 3), in(ProjectDawn.ADRENALINE_SHOT.get(), 1),
                 in(Items.f_42416_, 2)));
-        all.add(recipe(StationKind.FIELD, ProjectDawn.BLOOD_BAG.get(), 1, "field_medicine",
+        all.add(recipe(StationKind.FIELD, ProjectDawn.BLOOD_BAG.get(), 1, ResearchManager.FIELD_MEDICINE,
                 in(ProjectDawn.SMALL_MEDPACK.get(), 1), in(Items.f_42590_, 2), in(Items.f_42451_, 4),
                 in(Items.f_42749_, 4), in(Items.f_42787_, 1)));
         // This medpack is consumed by entries added before it. Order in the list is only display
         // order; nothing here resolves dependencies.
-        all.add(recipe(StationKind.FIELD, ProjectDawn.SMALL_MEDPACK.get(), 1, "field_medicine",
+        all.add(recipe(StationKind.FIELD, ProjectDawn.SMALL_MEDPACK.get(), 1, ResearchManager.FIELD_MEDICINE,
                 in(ProjectDawn.SIMPLE_CLOTH.get(), 6), in(ProjectDawn.PAIN_KILLERS.get(), 2),
                 in(ProjectDawn.DUCT_TAPE.get(), 2), in(Items.f_42787_, 1)));
-        all.add(recipe(StationKind.FIELD, ProjectDawn.MEDIUM_MEDPACK.get(), 1, "field_medicine",
+        all.add(recipe(StationKind.FIELD, ProjectDawn.MEDIUM_MEDPACK.get(), 1, ResearchManager.FIELD_MEDICINE,
                 in(ProjectDawn.SMALL_MEDPACK.get(), 2), in(ProjectDawn.PAIN_KILLERS.get(), 3),
                 in(ProjectDawn.ADRENALINE_SHOT.get(), 1), in(ProjectDawn.DUCT_TAPE.get(), 2),
                 in(Items.f_42787_, 2)));
         // The top of the medical chain needs one of each lower tier. For example, it takes 2
         // medium medpacks, and each medium takes 2 small ones, so 4 small medpacks in all, plus
         // the AI_2_MEDKIT's own 2.
-        all.add(recipe(StationKind.FIELD, ProjectDawn.GIANT_MEDPACK.get(), 1, "field_medicine",
+        all.add(recipe(StationKind.FIELD, ProjectDawn.GIANT_MEDPACK.get(), 1, ResearchManager.FIELD_MEDICINE,
                 in(ProjectDawn.MEDIUM_MEDPACK.get(), 2), in(ProjectDawn.AI_2_MEDKIT.get(), 1),
                 in(ProjectDawn.ADRENALINE_SHOT.get(), 2), in(ProjectDawn.DUCT_TAPE.get(), 6),
                 in(ProjectDawn.BLOOD_BAG.get(), 1)));
@@ -114,86 +114,86 @@ public final class StationRecipes {
 
         // --- Electronics: PC parts ---
         all.add(recipe(StationKind.ELECTRONICS, ProjectDawn.ELECTRONIC_SCRAP.get(), 2,
-                "electronics", in(ProjectDawn.BASIC_WIRE.get(), 2), in(ProjectDawn.SCRAP_METAL_NUGGET.get(), 2)));
+                ResearchManager.ELECTRONICS, in(ProjectDawn.BASIC_WIRE.get(), 2), in(ProjectDawn.SCRAP_METAL_NUGGET.get(), 2)));
         all.add(recipe(StationKind.ELECTRONICS, ProjectDawn.CIRCUIT_SCRAP.get(), 2,
-                "electronics", in(ProjectDawn.ELECTRONIC_SCRAP.get(), 2), in(Items.f_42451_, 2)));
+                ResearchManager.ELECTRONICS, in(ProjectDawn.ELECTRONIC_SCRAP.get(), 2), in(Items.f_42451_, 2)));
         all.add(recipe(StationKind.ELECTRONICS, ProjectDawn.DAMAGED_MOTHERBOARD.get(), 1,
-                "electronics", in(ProjectDawn.CIRCUIT_SCRAP.get(), 3), in(ProjectDawn.SCRAP_METAL_INGOT.get(), 2),
+                ResearchManager.ELECTRONICS, in(ProjectDawn.CIRCUIT_SCRAP.get(), 3), in(ProjectDawn.SCRAP_METAL_INGOT.get(), 2),
                 in(ProjectDawn.BASIC_WIRE.get(), 2)));
-        all.add(recipe(StationKind.ELECTRONICS, ProjectDawn.MOTHERBOARD.get(), 1, "electronics",
+        all.add(recipe(StationKind.ELECTRONICS, ProjectDawn.MOTHERBOARD.get(), 1, ResearchManager.ELECTRONICS,
                 in(ProjectDawn.DAMAGED_MOTHERBOARD.get(), 1), in(ProjectDawn.CIRCUIT_SCRAP.get(), 4),
                 in(ProjectDawn.BASIC_WIRE.get(), 4)));
-        all.add(recipe(StationKind.ELECTRONICS, ProjectDawn.CPU.get(), 1, "electronics",
+        all.add(recipe(StationKind.ELECTRONICS, ProjectDawn.CPU.get(), 1, ResearchManager.ELECTRONICS,
                 in(ProjectDawn.CIRCUIT_SCRAP.get(), 3), in(Items.f_42417_, 1), in(Items.f_42692_, 2)));
         // RAM takes a DATA_CHIP, which is only added further down this section. The list position
         // does not affect whether it can be crafted.
-        all.add(recipe(StationKind.ELECTRONICS, ProjectDawn.RAM_8GB.get(), 1, "electronics",
+        all.add(recipe(StationKind.ELECTRONICS, ProjectDawn.RAM_8GB.get(), 1, ResearchManager.ELECTRONICS,
                 in(ProjectDawn.CIRCUIT_SCRAP.get(), 2), in(ProjectDawn.DATA_CHIP.get(), 1)));
-        all.add(recipe(StationKind.ELECTRONICS, ProjectDawn.POWER_SUPPLY.get(), 1, "electronics",
+        all.add(recipe(StationKind.ELECTRONICS, ProjectDawn.POWER_SUPPLY.get(), 1, ResearchManager.ELECTRONICS,
                 in(ProjectDawn.BASIC_WIRE.get(), 6), in(ProjectDawn.SCRAP_METAL_INGOT.get(), 3),
                 in(Items.f_42451_, 2)));
-        all.add(recipe(StationKind.ELECTRONICS, ProjectDawn.SINGLE_FAN.get(), 1, "electronics",
+        all.add(recipe(StationKind.ELECTRONICS, ProjectDawn.SINGLE_FAN.get(), 1, ResearchManager.ELECTRONICS,
                 in(ProjectDawn.SCRAP_METAL_INGOT.get(), 2), in(ProjectDawn.BASIC_WIRE.get(), 2)));
-        all.add(recipe(StationKind.ELECTRONICS, ProjectDawn.CPU_FAN.get(), 1, "electronics",
+        all.add(recipe(StationKind.ELECTRONICS, ProjectDawn.CPU_FAN.get(), 1, ResearchManager.ELECTRONICS,
                 in(ProjectDawn.SINGLE_FAN.get(), 1), in(ProjectDawn.POLISHED_SCREW.get(), 2),
                 in(ProjectDawn.BASIC_WIRE.get(), 2)));
-        all.add(recipe(StationKind.ELECTRONICS, ProjectDawn.SMALL_GPU.get(), 1, "electronics",
+        all.add(recipe(StationKind.ELECTRONICS, ProjectDawn.SMALL_GPU.get(), 1, ResearchManager.ELECTRONICS,
                 in(ProjectDawn.CIRCUIT_SCRAP.get(), 4), in(ProjectDawn.SINGLE_FAN.get(), 1),
                 in(ProjectDawn.DATA_CHIP.get(), 1)));
-        all.add(recipe(StationKind.ELECTRONICS, ProjectDawn.DATA_CHIP.get(), 1, "electronics",
+        all.add(recipe(StationKind.ELECTRONICS, ProjectDawn.DATA_CHIP.get(), 1, ResearchManager.ELECTRONICS,
                 in(ProjectDawn.CIRCUIT_SCRAP.get(), 4), in(Items.f_42692_, 2), in(Items.f_42417_, 1)));
 
         // --- Advanced: late-game components and eclipse blocks ---
-        all.add(recipe(StationKind.ADVANCED, ProjectDawn.BIG_GPU.get(), 1, "advanced_engineering",
+        all.add(recipe(StationKind.ADVANCED, ProjectDawn.BIG_GPU.get(), 1, ResearchManager.ADVANCED_ENGINEERING,
                 in(ProjectDawn.SMALL_GPU.get(), 2), in(ProjectDawn.CPU_FAN.get(), 2),
                 in(ProjectDawn.DATA_CHIP.get(), 2)));
-        all.add(recipe(StationKind.ADVANCED, ProjectDawn.COMPLEX_GUNPARTS.get(), 1, "advanced_engineering",
+        all.add(recipe(StationKind.ADVANCED, ProjectDawn.COMPLEX_GUNPARTS.get(), 1, ResearchManager.ADVANCED_ENGINEERING,
                 in(ProjectDawn.MEDIUM_GUNPARTS.get(), 2), in(ProjectDawn.POLISHED_GEAR.get(), 2),
                 in(ProjectDawn.DATA_CHIP.get(), 1)));
         // The complete PC draws on outputs of both ELECTRONICS and ADVANCED. For example, BIG_GPU
         // alone needs 2 SMALL_GPU, and each SMALL_GPU needs 4 circuit scrap.
-        all.add(recipe(StationKind.ADVANCED, ProjectDawn.PC_COMPLETE.get(), 1, "advanced_engineering",
+        all.add(recipe(StationKind.ADVANCED, ProjectDawn.PC_COMPLETE.get(), 1, ResearchManager.ADVANCED_ENGINEERING,
                 in(ProjectDawn.MOTHERBOARD.get(), 1), in(ProjectDawn.CPU.get(), 1),
                 in(ProjectDawn.RAM_8GB.get(), 2), in(ProjectDawn.POWER_SUPPLY.get(), 1),
                 in(ProjectDawn.BIG_GPU.get(), 1)));
         // One shard becomes 4 dust. Several INDUSTRIAL eclipse-stone recipes consume this dust, so
         // those chains pass through an ADVANCED station even though they need no research.
-        all.add(recipe(StationKind.ADVANCED, ProjectDawn.SIGNAL_DUST.get(), 4, "advanced_engineering",
+        all.add(recipe(StationKind.ADVANCED, ProjectDawn.SIGNAL_DUST.get(), 4, ResearchManager.ADVANCED_ENGINEERING,
                 in(ProjectDawn.SIGNAL_SHARD.get(), 1)));
         all.add(recipe(StationKind.ADVANCED, ProjectDawn.SECRET_MILITARY_DOCUMENTS.get(), 1,
-                "advanced_engineering", in(ProjectDawn.CLASSIFIED_MILITARY_DOCUMENTS.get(), 2),
+                ResearchManager.ADVANCED_ENGINEERING, in(ProjectDawn.CLASSIFIED_MILITARY_DOCUMENTS.get(), 2),
                 in(ProjectDawn.DATA_CHIP.get(), 4), in(Items.f_42516_, 8), in(ProjectDawn.OBELISK_FRAGMENT.get(), 1)));
-        all.add(recipe(StationKind.ADVANCED, ProjectDawn.ECLIPSE_STAR.get(), 1, "advanced_engineering",
+        all.add(recipe(StationKind.ADVANCED, ProjectDawn.ECLIPSE_STAR.get(), 1, ResearchManager.ADVANCED_ENGINEERING,
                 in(Items.f_42686_, 1), in(ProjectDawn.OBELISK_FRAGMENT.get(), 2),
                 in(ProjectDawn.SIGNAL_SHARD.get(), 8), in(ProjectDawn.DATA_CHIP.get(), 4)));
         // These three recipes form a chain, each consuming 4 of the previous tier's output and
         // returning 4. The stone count stays level while dust, shards and vanilla items are added
         // at each step.
         all.add(recipe(StationKind.ADVANCED, ProjectDawn.ECLIPSED_BLACKSTONE.get(), 4,
-                "advanced_engineering", in(ProjectDawn.ECLIPSE_BLACKSTONE.get(), 4),
+                ResearchManager.ADVANCED_ENGINEERING, in(ProjectDawn.ECLIPSE_BLACKSTONE.get(), 4),
                 in(ProjectDawn.SIGNAL_DUST.get(), 2)));
         all.add(recipe(StationKind.ADVANCED, ProjectDawn.TAINTED_BLACKSTONE.get(), 4,
-                "advanced_engineering", in(ProjectDawn.ECLIPSED_BLACKSTONE.get(), 4),
+                ResearchManager.ADVANCED_ENGINEERING, in(ProjectDawn.ECLIPSED_BLACKSTONE.get(), 4),
                 in(Items.f_42583_, 8), in(ProjectDawn.SIGNAL_DUST.get(), 2)));
         all.add(recipe(StationKind.ADVANCED, ProjectDawn.REFINED_ECLIPSE.get(), 4,
-                "advanced_engineering", in(ProjectDawn.TAINTED_BLACKSTONE.get(), 4),
+                ResearchManager.ADVANCED_ENGINEERING, in(ProjectDawn.TAINTED_BLACKSTONE.get(), 4),
                 in(Items.f_42692_, 8), in(ProjectDawn.SIGNAL_SHARD.get(), 1)));
         all.add(recipe(StationKind.ADVANCED, ProjectDawn.CRYSTALLINE_ECLIPSE_BLOCK.get(), 1,
-                "advanced_engineering", in(ProjectDawn.ECLIPSE_AMETHYST.get(), 4),
+                ResearchManager.ADVANCED_ENGINEERING, in(ProjectDawn.ECLIPSE_AMETHYST.get(), 4),
                 in(ProjectDawn.REFINED_ECLIPSE.get(), 4), in(ProjectDawn.SIGNAL_SHARD.get(), 2)));
         // The final block combines outputs from several branches: the star, crystalline blocks,
         // the crying obsidian made under INDUSTRIAL, and the secret documents from above.
         all.add(recipe(StationKind.ADVANCED, ProjectDawn.ECLIPSE_CORE_BLOCK.get(), 1,
-                "advanced_engineering", in(ProjectDawn.ECLIPSE_STAR.get(), 1),
+                ResearchManager.ADVANCED_ENGINEERING, in(ProjectDawn.ECLIPSE_STAR.get(), 1),
                 in(ProjectDawn.CRYSTALLINE_ECLIPSE_BLOCK.get(), 4), in(ProjectDawn.CRYING_ECLIPSE_OBSIDIAN.get(), 4),
                 in(ProjectDawn.SECRET_MILITARY_DOCUMENTS.get(), 1)));
-        all.add(recipe(StationKind.ADVANCED, Items.f_42585_, 1, "advanced_engineering",
+        all.add(recipe(StationKind.ADVANCED, Items.f_42585_, 1, ResearchManager.ADVANCED_ENGINEERING,
                 in(Items.f_42593_, 2), in(Items.f_42417_, 1)));
         // This result is also an ingredient of the next entry, 8 per craft. One of those crafts
         // therefore needs 8 of this recipe's runs.
-        all.add(recipe(StationKind.ADVANCED, Items.f_42419_, 1, "advanced_engineering",
+        all.add(recipe(StationKind.ADVANCED, Items.f_42419_, 1, ResearchManager.ADVANCED_ENGINEERING,
                 in(Items.f_42415_, 4), in(Items.f_42448_, 4), in(Items.f_42691_, 1)));
-        all.add(recipe(StationKind.ADVANCED, Items.f_42418_, 1, "advanced_engineering",
+        all.add(recipe(StationKind.ADVANCED, Items.f_42418_, 1, ResearchManager.ADVANCED_ENGINEERING,
                 in(Items.f_42419_, 8), in(Items.f_41912_, 1)));
 
         // --- Cooking: bread, canned food and MREs ---
@@ -272,7 +272,7 @@ public final class StationRecipes {
                 in(Items.f_42583_, 4), in(Items.f_42413_, 1)));
         // This is the only REFINERY entry gated by research. Its output is consumed by two ungated
         // recipes below, so those depend on advanced_engineering indirectly.
-        all.add(recipe(StationKind.REFINERY, Items.f_42403_, 3, "advanced_engineering",
+        all.add(recipe(StationKind.REFINERY, Items.f_42403_, 3, ResearchManager.ADVANCED_ENGINEERING,
                 in(Items.f_42414_, 2), in(Items.f_42484_, 1), in(ProjectDawn.SIGNAL_DUST.get(), 1)));
         all.add(recipe(StationKind.REFINERY, Items.f_42049_, 1, null,
                 in(Items.f_42499_, 6), in(Items.f_41830_, 2), in(Items.f_42583_, 1)));

@@ -93,9 +93,9 @@ public class WorkstationMenu extends AbstractContainerMenu {
         // A recipe without a research key is always unlocked; an unknown key is never unlocked.
         if (recipe.research() == null || recipe.research().isBlank()) return true;
         return switch (recipe.research()) {
-            case "electronics" -> researched(0);
-            case "field_medicine" -> researched(1);
-            case "advanced_engineering" -> researched(2);
+            case ResearchManager.ELECTRONICS -> researched(0);
+            case ResearchManager.FIELD_MEDICINE -> researched(1);
+            case ResearchManager.ADVANCED_ENGINEERING -> researched(2);
             default -> false;
         };
     }
@@ -117,9 +117,9 @@ public class WorkstationMenu extends AbstractContainerMenu {
         if (!(playerInventory.f_35978_ instanceof ServerPlayer serverPlayer)) {
             return;
         }
-        electronics.m_6422_(ResearchManager.has(serverPlayer, "electronics") ? 1 : 0);
-        medicine.m_6422_(ResearchManager.has(serverPlayer, "field_medicine") ? 1 : 0);
-        advanced.m_6422_(ResearchManager.has(serverPlayer, "advanced_engineering") ? 1 : 0);
+        electronics.m_6422_(ResearchManager.has(serverPlayer, ResearchManager.ELECTRONICS) ? 1 : 0);
+        medicine.m_6422_(ResearchManager.has(serverPlayer, ResearchManager.FIELD_MEDICINE) ? 1 : 0);
+        advanced.m_6422_(ResearchManager.has(serverPlayer, ResearchManager.ADVANCED_ENGINEERING) ? 1 : 0);
         // Research stations keep no recipe and leave the result slot untouched.
         if (kind() == StationKind.RESEARCH) return;
         List<StationRecipe> recipes = StationRecipes.forStation(kind());
