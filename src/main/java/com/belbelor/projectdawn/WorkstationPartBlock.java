@@ -63,6 +63,7 @@ public class WorkstationPartBlock extends Block {
         return partPos.m_7918_(-dx(state), -state.m_61143_(DY), -dz(state));
     }
 
+    @Override
     public RenderShape m_7514_(BlockState state) {
         return RenderShape.INVISIBLE;
     }
@@ -71,6 +72,7 @@ public class WorkstationPartBlock extends Block {
      * Visual outline is delegated to the controller so the whole station reads as one shape; if no
      * workstation sits at the controller position, a full block is used.
      */
+    @Override
     public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         BlockPos controllerPos = controllerPos(pos, state);
         BlockState controllerState = level.m_8055_(controllerPos);
@@ -84,6 +86,7 @@ public class WorkstationPartBlock extends Block {
      * Collision comes from the same controller shape with the flag set true; an orphaned part
      * falls back to an empty shape and cannot be collided with.
      */
+    @Override
     public VoxelShape m_5939_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         BlockPos controllerPos = controllerPos(pos, state);
         BlockState controllerState = level.m_8055_(controllerPos);
@@ -97,6 +100,7 @@ public class WorkstationPartBlock extends Block {
      * Any click on a part opens the controller's menu at the controller position, so menu state
      * lives in one place.
      */
+    @Override
     public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
         BlockPos controllerPos = controllerPos(pos, state);
         BlockState controllerState = level.m_8055_(controllerPos);
