@@ -30,7 +30,7 @@ import org.slf4j.Logger;
  * Pending actions live in a static list, so they are shared by every level and are lost on server
  * stop. They are only touched from the server tick and the methods that schedule them.
  */
-@Mod.EventBusSubscriber(modid = "projectdawn")
+@Mod.EventBusSubscriber(modid = ProjectDawn.MODID)
 public final class ArtilleryBarrageHelper {
     private static final Logger LOGGER = LogUtils.getLogger();
 

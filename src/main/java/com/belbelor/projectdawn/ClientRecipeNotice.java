@@ -7,7 +7,7 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "projectdawn", value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = ProjectDawn.MODID, value = Dist.CLIENT)
 public final class ClientRecipeNotice {
     private static Component message = Component.m_237119_();
     private static int remainingTicks;

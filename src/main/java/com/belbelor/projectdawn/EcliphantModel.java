@@ -9,16 +9,16 @@ public class EcliphantModel extends GeoModel<EcliphantEntity> {
     public ResourceLocation getModelResource(EcliphantEntity animatable) {
         // Every instance uses the same model, texture and animation under the projectdawn
         // namespace.
-        return new ResourceLocation("projectdawn", "geo/ecliphant.geo.json");
+        return new ResourceLocation(ProjectDawn.MODID, "geo/ecliphant.geo.json");
     }
 
     @Override
     public ResourceLocation getTextureResource(EcliphantEntity animatable) {
-        return new ResourceLocation("projectdawn", "textures/entity/ecliphant/ecliphant_base.png");
+        return new ResourceLocation(ProjectDawn.MODID, "textures/entity/ecliphant/ecliphant_base.png");
     }
 
     @Override
     public ResourceLocation getAnimationResource(EcliphantEntity animatable) {
-        return new ResourceLocation("projectdawn", "animations/ecliphant.animation.json");
+        return new ResourceLocation(ProjectDawn.MODID, "animations/ecliphant.animation.json");
     }
 }

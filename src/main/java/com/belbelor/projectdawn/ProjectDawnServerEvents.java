@@ -36,7 +36,7 @@ import org.slf4j.Logger;
  * Server-side Forge subscriber that owns the starter kit commands and login grant, plus a
  * tick-driven queue used to stage Reclaimer Barrage events.
  */
-@Mod.EventBusSubscriber(modid = "projectdawn")
+@Mod.EventBusSubscriber(modid = ProjectDawn.MODID)
 public final class ProjectDawnServerEvents {
     private static final Logger LOGGER = LogUtils.getLogger();
     private static final String STARTER_KIT_DATA_ID = "projectdawn_starterkit";
