@@ -53,7 +53,7 @@ public class BombardmentRadioItem extends Item {
         player.m_36335_().m_41524_(this, 80);
         player.m_5661_(Component.m_237113_("Bombardment radio activated.").m_130940_(ChatFormatting.GOLD), true);
 
-        // The stack shrinks by one unless the player can build instantly (creative).
+        // The stack shrinks by one unless the player has creative-style abilities.
         if (!player.m_150110_().f_35937_) {
             stack.m_41774_(1);
         }
