@@ -165,10 +165,6 @@ public class Level implements LevelAccessor {
         record(String.format(java.util.Locale.ROOT, "sound %s at %.2f %.2f %.2f %s volume %.2f pitch %.2f", sound, x, y, z, source, volume, pitch));
     }
 
-    public void m_5594_(@Nullable Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        m_6263_(except, pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D, sound, source, volume, pitch);
-    }
-
     public Explosion m_254849_(@Nullable Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) {
         record(String.format(java.util.Locale.ROOT, "explosion at %.2f %.2f %.2f power %.1f %s", x, y, z, radius, interaction));
         return new Explosion(source, x, y, z, radius);
